@@ -4,8 +4,8 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 
 public final class CountryCodeTable {
-    Hashtable codeToCountry = new Hashtable();
-    Hashtable countryToCode = new Hashtable();
+    Hashtable<String, String> codeToCountry = new Hashtable<String, String>();
+    Hashtable<String, String> countryToCode = new Hashtable<String, String>();
     String[] countryNames;
     static String countryData = CountryCodes.countryData;
     public CountryCodeTable() {

@@ -48,11 +48,11 @@ public class IncommingCallReceiver extends BroadcastReceiver {
                 ImageView imageView = (ImageView) lay.findViewById(R.id.imageViewCallScreen);
                 infoText.setTextSize(15);
                 String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
-                callToast = new Toast(context);
-                callToast.setView(lay);
-                callToast.setGravity(Gravity.CENTER, 0, 0);
                 // when call arrives and phone rings
                 if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                    callToast = new Toast(context);
+                    callToast.setView(lay);
+                    callToast.setGravity(Gravity.CENTER, 0, 0);
                     Bundle bundle = intent.getExtras();
                     String incomingNumber = bundle.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
                     PhoneLocator phoneLocator = new PhoneLocator();
@@ -60,15 +60,15 @@ public class IncommingCallReceiver extends BroadcastReceiver {
                     boolean mobile = false;
                     boolean landline = false;
 //The number is checked against various permutations
-                    if (phoneLocator.isMobileNumber(incomingNumber)) {
-                        callType = phoneLocator.mobileLocation;
+                    if (phoneLocator.lookupMobile(incomingNumber)) {
+                        callType = phoneLocator.notFoundMessage;
                         imageView.setImageResource(phoneLocator.getOperatorIcon());
                         mobile = true;
                         // incomingNumber is reused to hold the operator name, so the text below
                         // shows the operator and not the digits.
                         incomingNumber = phoneLocator.operatorName;
-                    } else if (phoneLocator.isLandlineNumber(incomingNumber)) {
-                        incomingNumber = phoneLocator.landlineLocation;
+                    } else if (phoneLocator.findPrefix(incomingNumber)) {
+                        incomingNumber = phoneLocator.matchedPrefix;
                         callType = incomingNumber + " Landline";
                         landline = true;
                         imageView.setImageResource(R.drawable.landline);

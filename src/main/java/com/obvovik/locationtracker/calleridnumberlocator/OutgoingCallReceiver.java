@@ -63,15 +63,15 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                 boolean landline = false;
                 boolean tollFree = false;
 //The number is checked against various permutations
-                if (phoneLocator.isMobileNumber(incomingNumber)) {
+                if (phoneLocator.lookupMobile(incomingNumber)) {
                     // Here callType gets the operator name and info gets the location, the reverse
                     // of how the incoming receiver uses them.
-                    info = phoneLocator.mobileLocation;
+                    info = phoneLocator.notFoundMessage;
                     imageView.setImageResource(phoneLocator.getOperatorIcon());
                     mobile = true;
                     callType = phoneLocator.operatorName;
-                } else if (phoneLocator.isLandlineNumber(incomingNumber)) {
-                    callType = phoneLocator.landlineLocation;
+                } else if (phoneLocator.findPrefix(incomingNumber)) {
+                    callType = phoneLocator.matchedPrefix;
                     info = callType + " Landline";
                     landline = true;
                     imageView.setImageResource(R.drawable.landline);

@@ -14,8 +14,8 @@ final class PrefixTable {
      * Code to area name. When two areas share a code the later one read wins here, while keys
      * keeps both names.
      */
-    Hashtable keyByCode = new Hashtable();
-    Hashtable codeByKey = new Hashtable();
+    Hashtable<String, String> keyByCode = new Hashtable<String, String>();
+    Hashtable<String, String> codeByKey = new Hashtable<String, String>();
 
     String data = CityStdCodes.cityStdCodeData;
 
