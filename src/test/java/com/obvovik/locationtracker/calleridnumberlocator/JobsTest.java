@@ -148,6 +148,8 @@ public class JobsTest extends AppTestBase {
     @Test
     public void isdCodesFindCodeByCountryAndCountryByCode() {
         FragmentISDCodes isd = open(startHome(), R.id.isdcodes, FragmentISDCodes.class);
+        assertEquals(239, ((android.widget.AutoCompleteTextView) isd.findViewById(R.id.autoCompleteTextViewCountryName))
+                .getAdapter().getCount());
         enter(isd, R.id.autoCompleteTextViewCountryName, "India", R.id.btnFindISDCode);
         assertEquals("Country : INDIA", text(isd, R.id.textViewResultCountry));
         assertEquals("ISD Code : 091", text(isd, R.id.textViewISDCode));
