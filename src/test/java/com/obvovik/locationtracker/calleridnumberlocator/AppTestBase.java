@@ -11,8 +11,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.MobileNumberTrackerLocation.MobileNumberTracker.R;
 
@@ -71,7 +73,6 @@ abstract class AppTestBase {
     }
 
     /** Clicks the view and builds the screen that the click started, checking its class. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
         from.findViewById(viewId).performClick();
         return open(from, screen);
@@ -99,5 +100,22 @@ abstract class AppTestBase {
     static void enter(Activity activity, int fieldId, String input, int buttonId) {
         ((TextView) activity.findViewById(fieldId)).setText(input);
         activity.findViewById(buttonId).performClick();
+    }
+
+    static void phoneState(String state, String number) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        idle(0);
+    }
+
+    static void dial(String number) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL)
+                .putExtra(Intent.EXTRA_PHONE_NUMBER, number));
+        idle(0);
+    }
+
+    static String toastText(Toast toast) {
+        return ((TextView) toast.getView().findViewById(R.id.textViewCallScreen)).getText().toString();
     }
 }

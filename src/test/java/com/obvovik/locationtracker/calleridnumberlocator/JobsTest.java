@@ -355,23 +355,6 @@ public class JobsTest extends AppTestBase {
         assertTrue(((RadioButton) setting.findViewById(R.id.radioNoOut)).isChecked());
     }
 
-    static void phoneState(String state, String number) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, state)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
-        idle(0);
-    }
-
-    static void dial(String number) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL)
-                .putExtra(Intent.EXTRA_PHONE_NUMBER, number));
-        idle(0);
-    }
-
-    static String toastText(Toast toast) {
-        return ((TextView) toast.getView().findViewById(R.id.textViewCallScreen)).getText().toString();
-    }
-
     @Test
     public void incomingCallPopsUpTheCallersLocationUntilAnswered() {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+919810012345");

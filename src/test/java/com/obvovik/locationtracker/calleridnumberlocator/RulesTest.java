@@ -147,25 +147,25 @@ public class RulesTest extends AppTestBase {
     }
 
     static String popUp() {
-        return ShadowToast.getLatestToast() == null ? null : JobsTest.toastText(ShadowToast.getLatestToast());
+        return ShadowToast.getLatestToast() == null ? null : toastText(ShadowToast.getLatestToast());
     }
 
     @Test
     public void callPopUpsForLandlinesTollFreeAndUnknownNumbers() {
-        JobsTest.phoneState(TelephonyManager.EXTRA_STATE_RINGING, "01123456789");
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "01123456789");
         assertEquals("Landline Call from \nNEW DELHI Landline", popUp());
-        JobsTest.phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
         ShadowToast.reset();
-        JobsTest.phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5555");
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5555");
         assertNull(ShadowToast.getLatestToast());
 
-        JobsTest.dial("01123456789");
+        dial("01123456789");
         assertEquals(" Call to \nNEW DELHI Landline", popUp());
-        JobsTest.dial("18001234567");
+        dial("18001234567");
         assertEquals("Calling  Toll Free Number", popUp());
         ShadowToast.reset();
-        JobsTest.dial("5555");
+        dial("5555");
         assertNull(ShadowToast.getLatestToast());
     }
 
@@ -181,15 +181,15 @@ public class RulesTest extends AppTestBase {
     public void eachSettingSwitchesOnlyItsOwnPopUpOff() {
         HomeScreen home = startHome();
         savePopUpSettings(home, false, true);
-        JobsTest.phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9810012345");
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9810012345");
         assertNull(popUp());
-        JobsTest.dial("9810012345");
+        dial("9810012345");
         assertEquals("Call to : Airtel Number\nDelhi, North India", popUp());
 
         savePopUpSettings(home, true, false);
-        JobsTest.dial("9810012345");
+        dial("9810012345");
         assertNull(popUp());
-        JobsTest.phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9810012345");
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9810012345");
         assertEquals("Call from : Airtel\nDelhi, North India", popUp());
     }
 }
