@@ -88,6 +88,13 @@ public final class CallLogDetailAdapter extends BaseAdapter {
         if (DurationString.equalsIgnoreCase(""))
             DurationString = "0:0";
 
+        // Every row is filled here first, since a recycled view still holds its last row's values;
+        // the three known types below then set their own duration text and icon.
+        textViewDateAndTime.setText(" " + DateTimeFormat.formatDate(date)
+                + " " + DateTimeFormat.formatTime(date));
+        textViewDuration.setText(DurationString);
+        imageViewCallType.setImageDrawable(null);
+
         if (type == android.provider.CallLog.Calls.INCOMING_TYPE) {
 
             textViewDateAndTime.setText(" " + DateTimeFormat.formatDate(date)
@@ -107,7 +114,6 @@ public final class CallLogDetailAdapter extends BaseAdapter {
             textViewDuration.setText(DurationString);
             imageViewCallType.setImageResource(R.drawable.outsmall);
         }
-        // Call types other than these three leave the row's views as inflated or recycled.
         if (type == android.provider.CallLog.Calls.MISSED_TYPE) {
 
             textViewDateAndTime.setText(" " + DateTimeFormat.formatDate(date)

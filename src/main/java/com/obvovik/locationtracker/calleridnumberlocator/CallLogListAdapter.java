@@ -77,21 +77,20 @@ public final class CallLogListAdapter extends BaseAdapter {
         } catch (Exception ex) {
             return convertView;
         }
-        // The first row always gets a header. Today and Yesterday are decided by comparing
-        // day-of-month values only.
+        // The first row always gets a header. Today and Yesterday are decided by comparing the
+        // whole date with today's and yesterday's.
         if (position == 0) {
             try {
                 TextView dateHeader = (TextView) convertView
                         .findViewById(R.id.textViewDateHeader);
                 dateHeader.setVisibility(View.VISIBLE);
                 GregorianCalendar calendarToday = new GregorianCalendar();
-                int today = calendarToday.get(GregorianCalendar.DAY_OF_MONTH);
-                GregorianCalendar cal2 = new GregorianCalendar();
-                cal2.setTimeInMillis(date);
-                int day = cal2.get(GregorianCalendar.DATE);
-                if (today == day)
+                String today = DateTimeFormat.formatDate(calendarToday.getTimeInMillis());
+                calendarToday.add(GregorianCalendar.DATE, -1);
+                String day = DateTimeFormat.formatDate(date);
+                if (today.equals(day))
                     dateHeader.setText("Today");
-                else if (day == today - 1)
+                else if (day.equals(DateTimeFormat.formatDate(calendarToday.getTimeInMillis())))
                     dateHeader.setText("Yesterday");
                 else
                     dateHeader.setText(DateTimeFormat.formatDate(date));
@@ -105,11 +104,11 @@ public final class CallLogListAdapter extends BaseAdapter {
 
         } else
             try {
-                // A header appears when the day of month differs from the previous row's. This
-                // relies on the cursor being sorted by date so that same-day rows are adjacent.
+                // A header appears when the date differs from the previous row's. This relies on
+                // the cursor being sorted by date so that same-day rows are adjacent.
                 GregorianCalendar cal = new GregorianCalendar();
                 cal.setTimeInMillis(date);
-                int currentDay = cal.get(GregorianCalendar.DATE);
+                int currentDay = cal.get(GregorianCalendar.YEAR) * 1000 + cal.get(GregorianCalendar.DAY_OF_YEAR);
                 Cursor c = this.cursor;
                 // This moves the shared cursor to the previous row. It is moved back before the
                 // row fields are read below.
@@ -118,7 +117,7 @@ public final class CallLogListAdapter extends BaseAdapter {
                         .getColumnIndex(CallLog.Calls.DATE)));
                 GregorianCalendar cal2 = new GregorianCalendar();
                 cal2.setTimeInMillis(temp);
-                lastDay = cal2.get(GregorianCalendar.DATE);
+                lastDay = cal2.get(GregorianCalendar.YEAR) * 1000 + cal2.get(GregorianCalendar.DAY_OF_YEAR);
 
                 if (currentDay != lastDay) {
                     TextView dateHeader = (TextView) convertView
@@ -161,11 +160,9 @@ public final class CallLogListAdapter extends BaseAdapter {
             String time = "";
 
 
-            // add(position, …) inserts rather than replaces, pushing the placeholders back. It
-            // runs only the first time a higher position is bound. For example, after rows 0–2 are
-            // bound, the list holds 3 numbers followed by all the placeholders.
+            // set replaces this position's placeholder each time the row is bound, in any order.
+            numbers.set(position, number);
             if (position > highestPosition) {
-                numbers.add(position, number);
                 highestPosition = position;
             }
             // A row with no cached name shows its number instead.

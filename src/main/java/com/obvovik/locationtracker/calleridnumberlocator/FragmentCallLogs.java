@@ -40,7 +40,7 @@ public class FragmentCallLogs extends Activity
         setContentView(R.layout.show_call_logs);
         
         // The ad is shown before the views are bound, so it covers the screen as it opens.
-        if (InterstitialLoader.interstitialAd.isLoaded() && InterstitialLoader.interstitialAd != null)
+        if (InterstitialLoader.interstitialAd != null && InterstitialLoader.interstitialAd.isLoaded())
         		InterstitialLoader.interstitialAd.show();
         
         callLogsLayout = (LinearLayout) findViewById(R.id.layoutCallLogs);
@@ -98,7 +98,7 @@ public class FragmentCallLogs extends Activity
 			// title from any other source falls through to false.
 			if(item.getTitle() == "Call")
 			{
-				String uri = "tel:" + selectedNumber;
+				String uri = "tel:" + Uri.encode(selectedNumber);
 				// ACTION_DIAL only opens the dialer with the number filled in; the user still
 				// places the call.
 				Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -109,8 +109,8 @@ public class FragmentCallLogs extends Activity
 			else if(item.getTitle() == "Send SMS")
 			{
 				Intent intent = new Intent(Intent.ACTION_SENDTO);
-				// The number is encoded so characters such as '#' are not read as URI syntax; the
-				// tel: branch does not encode it.
+				// The number is encoded so characters such as '#' are not read as URI syntax, as
+				// in the tel: branch.
 				String uri = "smsto:"+Uri.encode(selectedNumber);
 				intent.setData(Uri.parse(uri));
 				startActivity(intent);

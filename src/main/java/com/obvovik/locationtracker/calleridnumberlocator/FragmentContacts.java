@@ -39,7 +39,7 @@ public class FragmentContacts extends Activity
         
         setContentView(R.layout.show_contacts);
         
-        if (InterstitialLoader.interstitialAd.isLoaded() && InterstitialLoader.interstitialAd != null)
+        if (InterstitialLoader.interstitialAd != null && InterstitialLoader.interstitialAd.isLoaded())
         		InterstitialLoader.interstitialAd.show();
         
         contactsList = (ListView) findViewById(R.id.listSmartContacts);

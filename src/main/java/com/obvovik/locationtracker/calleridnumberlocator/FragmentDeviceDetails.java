@@ -24,7 +24,7 @@ public class FragmentDeviceDetails extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.device_details);
 		
-		if (InterstitialLoader.interstitialAd.isLoaded() && InterstitialLoader.interstitialAd != null)
+		if (InterstitialLoader.interstitialAd != null && InterstitialLoader.interstitialAd.isLoaded())
 				InterstitialLoader.interstitialAd.show();
         
         deviceDetailsLayout = (LinearLayout) findViewById(R.id.layoutDeviceDetails);
@@ -85,11 +85,11 @@ public class FragmentDeviceDetails extends Activity
 		else if(sdkVersion == 10)
 			deviceOS = "Gingerbread";
 		else if(sdkVersion == 11)
-			deviceOS = "Ice Cream Sandwich";
+			deviceOS = "Honeycomb";
 		else if(sdkVersion == 12)
-			deviceOS = "Ice Cream Sandwich";
+			deviceOS = "Honeycomb";
 		else if(sdkVersion == 13)
-			deviceOS = "Ice Cream Sandwich";
+			deviceOS = "Honeycomb";
 		else if(sdkVersion == 14)
 			deviceOS = "Ice Cream Sandwich";
 		else if(sdkVersion == 15)

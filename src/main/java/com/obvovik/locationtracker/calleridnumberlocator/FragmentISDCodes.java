@@ -31,8 +31,8 @@ public class FragmentISDCodes extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.isd);
 
-		if (InterstitialLoader.interstitialAd.isLoaded()
-				&& (InterstitialLoader.interstitialAd) != null) {
+		if ((InterstitialLoader.interstitialAd) != null
+				&& InterstitialLoader.interstitialAd.isLoaded()) {
 			InterstitialLoader.interstitialAd.show();
 		}
 

@@ -32,7 +32,7 @@ public class FragmentPINCodes extends Activity{
 
 		setContentView(R.layout.pin);
 
-		if (InterstitialLoader.interstitialAd.isLoaded() && InterstitialLoader.interstitialAd!=null) {
+		if (InterstitialLoader.interstitialAd!=null && InterstitialLoader.interstitialAd.isLoaded()) {
 			InterstitialLoader.interstitialAd.show();
 		}
 

@@ -31,7 +31,7 @@ public class FragmentSTDCodes extends Activity
 
 		setContentView(R.layout.std);
 		
-		if (InterstitialLoader.interstitialAd.isLoaded() && InterstitialLoader.interstitialAd!=null) {
+		if (InterstitialLoader.interstitialAd!=null && InterstitialLoader.interstitialAd.isLoaded()) {
 			InterstitialLoader.interstitialAd.show();
 		}
 

@@ -34,7 +34,7 @@ public class FragmentSimDetails extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sim_details);
 
-		if (InterstitialLoader.interstitialAd.isLoaded() && InterstitialLoader.interstitialAd!=null) {
+		if (InterstitialLoader.interstitialAd!=null && InterstitialLoader.interstitialAd.isLoaded()) {
 			InterstitialLoader.interstitialAd.show();
 		}
 

@@ -119,7 +119,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 		// If no shared interstitial is ready, a new one is requested here and shown as soon as it
 		// finishes loading.
-		if (InterstitialLoader.interstitialAd.isLoaded() && InterstitialLoader.interstitialAd!=null) {
+		if (InterstitialLoader.interstitialAd!=null && InterstitialLoader.interstitialAd.isLoaded()) {
 			InterstitialLoader.interstitialAd.show();
 		} else {
 			final InterstitialAd interstitial = new InterstitialAd(this);
@@ -172,7 +172,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                                // current contact while pCursor walks its numbers.
                                contact.put("name", cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)));
   						contact.put("number", phoneNo);
-  						contactList.add(contact);
+  						contactList.add(new HashMap<String, String>(contact));
                       }
                 // Closing here keeps at most one phone cursor open at a time, one per contact with
                 // numbers.
@@ -182,6 +182,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
              }
         
         }
+        cursor.close();
 
 		
 		

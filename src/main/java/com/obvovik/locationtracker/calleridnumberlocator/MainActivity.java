@@ -64,8 +64,8 @@ public class MainActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_main);
 
 		// Show the preloaded interstitial ad when it is ready.
-		if (InterstitialLoader.interstitialAd.isLoaded()
-				&& InterstitialLoader.interstitialAd != null) {
+		if (InterstitialLoader.interstitialAd != null
+				&& InterstitialLoader.interstitialAd.isLoaded()) {
 			InterstitialLoader.interstitialAd.show();
 		}
 
@@ -98,9 +98,9 @@ public class MainActivity extends AppCompatActivity {
 					System.out
 							.println("KKKKKKKKKKKKKKKKKK1111111111111111");
 
-					String number = phoneInput.getText().toString();
-					// This is checked before the charAt(0) below. Input of only spaces passes
-					// here, trims to "", and then charAt(0) throws into the catch at the end.
+					String number = phoneInput.getText().toString().trim();
+					// This is checked before the charAt(0) below. Input of only spaces trims to ""
+					// and gets this message.
 					if (number.equals("")) {
 						System.out
 								.println("KKKKKKKKKKKKKKKKKK11111111111111110000");
@@ -178,8 +178,9 @@ public class MainActivity extends AppCompatActivity {
 								charIndex++;
 							}
 							int tokenTerminator = 0;
+							found = false;
 							// Prefixes starting below '7' (e.g. "6123") skip the token scan
-							// entirely and give no message.
+							// entirely and hide the previous result.
 							if (prefix.charAt(0) < '7') {
 								found = false;
 								tokenTerminator = 1;
@@ -270,6 +271,10 @@ public class MainActivity extends AppCompatActivity {
 									location = "Not Found";
 								}
 								locationView.setText("Location : " + location);
+							} else {
+								locationView.setVisibility(View.GONE);
+								companyView.setVisibility(View.GONE);
+								providerImage.setVisibility(View.GONE);
 							}
 
 						}

@@ -26,7 +26,7 @@ public class Setting extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
 
-        if (InterstitialLoader.interstitialAd.isLoaded() && InterstitialLoader.interstitialAd != null) {
+        if (InterstitialLoader.interstitialAd != null && InterstitialLoader.interstitialAd.isLoaded()) {
             InterstitialLoader.interstitialAd.show();
         }
         noInCallRadio = (RadioButton) findViewById(R.id.radioNo);

@@ -110,6 +110,7 @@ public class ShowCallLogsDetail extends Activity {
                     outDuration = outDuration + duration;
                 }
             }
+            cursor.close();
             // Falls back to the "CONTACTNAME" extra when no row had a cached name.
             if (name == null)
                 name = getIntent().getExtras().getString(
@@ -173,5 +174,7 @@ public class ShowCallLogsDetail extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (callLogAdapter != null && callLogAdapter.cursor != null)
+            callLogAdapter.cursor.close();
     }
 }

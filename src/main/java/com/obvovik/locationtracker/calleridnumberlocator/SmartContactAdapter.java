@@ -175,11 +175,10 @@ public final class SmartContactAdapter extends BaseAdapter {
 
         }
         phones.close();
-        // add inserts and shifts the placeholders, and only for a new highest position. A lower
-        // position that is revisited keeps its stored value.
+        // set replaces this position's placeholder each time the row is bound, in any order.
+        numbers.set(position, number);
+        names.set(position, name2);
         if (position > highestIndex) {
-            numbers.add(position, number);
-            names.add(position, name2);
             highestIndex = position;
         }
 

@@ -44,6 +44,10 @@ abstract class AppTestBase {
         contact.put(ContactsContract.Contacts.DISPLAY_NAME, name);
         contact.put(ContactsContract.Contacts.HAS_PHONE_NUMBER, 1);
         resolver.insert(ContactsContract.Contacts.CONTENT_URI, contact);
+        addPhone(id, number);
+    }
+
+    void addPhone(long id, String number) {
         ContentValues phone = new ContentValues();
         phone.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id);
         phone.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);

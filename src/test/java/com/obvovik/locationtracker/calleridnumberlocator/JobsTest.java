@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -70,20 +71,23 @@ public class JobsTest extends AppTestBase {
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertTrue(PhotoEditorApplication.isAgreed());
+        addPhone(1, "9433012345");
+        InterstitialLoader.interstitialAd = null;
         Robolectric.buildActivity(HomeScreen.class, next).setup();
         assertSame(notice, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("9810012345", HomeScreen.contactList.get(0).get("number"));
+        assertEquals("9433012345", HomeScreen.contactList.get(1).get("number"));
     }
 
     @Test
     public void homeMenuOpensEachScreenAndTheLinks() {
         HomeScreen home = startHome();
+        InterstitialLoader.interstitialAd = null;
         int[] icons = {R.id.search, R.id.contacts, R.id.calllogs, R.id.stdcodes, R.id.isdcodes, R.id.settings};
         Class<?>[] screens = {MainActivity.class, FragmentContacts.class, FragmentCallLogs.class,
                 FragmentSTDCodes.class, FragmentISDCodes.class, Setting.class};
         for (int i = 0; i < icons.length; i++) {
-            home.findViewById(icons[i]).performClick();
-            assertEquals(screens[i].getName(),
-                    shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            open(home, icons[i], screens[i].asSubclass(Activity.class));
         }
         String pkg = "com.MobileNumberTrackerLocation.MobileNumberTracker";
         home.findViewById(R.id.rateapp).performClick();
@@ -113,20 +117,21 @@ public class JobsTest extends AppTestBase {
         ImageView icon = main.findViewById(R.id.imageProvider);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(R.drawable.airtel, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        enter(main, R.id.editTextPhoneNumber, "9000012345", R.id.btnTrackNumber);
+        assertEquals(View.GONE, main.findViewById(R.id.textViewCompany).getVisibility());
     }
 
     @Test
     public void locatorButtonsOpenTheirScreens() {
         MainActivity main = openLocator();
+        InterstitialLoader.interstitialAd = null;
         int[] buttons = {R.id.PINCodes, R.id.STDCodes, R.id.ISDCodes, R.id.SIMDetials, R.id.Device,
                 R.id.CallLOg, R.id.Contact};
         Class<?>[] screens = {FragmentPINCodes.class, FragmentSTDCodes.class, FragmentISDCodes.class,
                 FragmentSimDetails.class, FragmentDeviceDetails.class, FragmentCallLogs.class,
                 FragmentContacts.class};
         for (int i = 0; i < buttons.length; i++) {
-            main.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(),
-                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            open(main, buttons[i], screens[i].asSubclass(Activity.class));
         }
     }
 
@@ -276,6 +281,7 @@ public class JobsTest extends AppTestBase {
         addCall("9810012345", NOON_TODAY - 1000, CallLog.Calls.INCOMING_TYPE, 3725, "Asha");
         addCall("9810012345", NOON_TODAY - 2000, CallLog.Calls.OUTGOING_TYPE, 0, "Asha");
         addCall("9810012345", NOON_TODAY - 3000, CallLog.Calls.MISSED_TYPE, 0, "Asha");
+        addCall("9810012345", NOON_TODAY - 3500, CallLog.Calls.REJECTED_TYPE, 0, "Asha");
         addCall("9811012345", NOON_TODAY - 4000, CallLog.Calls.INCOMING_TYPE, 20, "Other");
         FragmentCallLogs logs = open(startHome(), R.id.calllogs, FragmentCallLogs.class);
         ListView calls = logs.findViewById(R.id.listCallLogs);
@@ -292,12 +298,19 @@ public class JobsTest extends AppTestBase {
         assertEquals("Total  Duration  : No recent Outgoing Calls",
                 text(detail, R.id.textViewCallLogDetailOutgoingCallsDuration));
         ListView list = detail.findViewById(R.id.listCallLogDetail);
-        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(5, list.getAdapter().getCount());
         String[] durations = {"1 Min 5 Sec", "1 Hour 2 Min 5 Sec", "Cancelled", "Missed"};
         for (int i = 0; i < durations.length; i++) {
             assertEquals(durations[i], text(list.getAdapter().getView(i, null, list),
                     R.id.textViewCallLogDetailDuration));
         }
+        // a rejected call bound to the recycled view of the first row
+        View rejected = list.getAdapter().getView(4, list.getAdapter().getView(0, null, list), list);
+        long date = NOON_TODAY - 3500;
+        assertEquals(" " + DateTimeFormat.formatDate(date) + " " + DateTimeFormat.formatTime(date),
+                text(rejected, R.id.textViewCallLogDetailDateAndTime));
+        assertEquals("0:0", text(rejected, R.id.textViewCallLogDetailDuration));
+        assertNull(((ImageView) rejected.findViewById(R.id.imageViewCallLogDetailCallType)).getDrawable());
     }
 
     @Test
@@ -335,6 +348,14 @@ public class JobsTest extends AppTestBase {
         assertEquals(ShowCallLogsDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("18004190000", detail.getStringExtra("CONTACTNUMBER"));
         assertEquals("Ravi", detail.getStringExtra("CONTACTNAME"));
+
+        // rows bound out of order keep their own numbers
+        ((TextView) contacts.findViewById(R.id.editTextContactSearch)).setText("");
+        list.getAdapter().getView(2, null, list);
+        asha = list.getAdapter().getView(1, null, list);
+        assertEquals("9810012345", text(asha, R.id.textViewSmartContactNumber));
+        asha.findViewById(R.id.imageViewCall).performClick();
+        assertEquals("tel:9810012345", shadowOf(contacts).getNextStartedActivity().getDataString());
     }
 
     @Test
