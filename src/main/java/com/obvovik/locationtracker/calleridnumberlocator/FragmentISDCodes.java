@@ -99,7 +99,7 @@ public class FragmentISDCodes extends Activity
 				}
 
 				else {
-					isdCode = isdData.countryToCode.containsKey(inputData) ? isdData.countryToCode
+					isdCode = isdData.countryToCode.containsKey(inputData) ? "0" + isdData.countryToCode
 							.get(inputData) : "NOT FOUND";
 					searchType = 1;
 				}
@@ -109,9 +109,9 @@ public class FragmentISDCodes extends Activity
 				// the typed value always lands in countryResult.
 				if (searchType != 0) {
 					countryResult.setText("Country : " + inputData);
-					// The stored code is shown with a leading 0. For example, a stored "91"
+					// A found code is shown with a leading 0. For example, a stored "91"
 					// displays as "ISD Code : 091".
-					isdCodeResult.setText("ISD Code : 0" + isdCode);
+					isdCodeResult.setText("ISD Code : " + isdCode);
 				}
 
 				else {

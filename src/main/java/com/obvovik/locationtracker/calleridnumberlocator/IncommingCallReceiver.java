@@ -90,6 +90,8 @@ public class IncommingCallReceiver extends BroadcastReceiver {
                     }
                     // A single toast stays up only briefly. The timer shows it again every second
                     // for 20 s (about 20 ticks) while the phone rings, and onFinish hides it.
+                    if (hideTimer != null)
+                        hideTimer.cancel();
                     hideTimer = new CountDownTimer(20000, 1000) {
                         @Override
                         public final void onTick(long millisUntilFinished) {
