@@ -26,7 +26,6 @@ public final class CallLogListAdapter extends BaseAdapter {
     int lastDay;
     int lastBoundPosition;
     static ArrayList<String> numbers;
-    int highestPosition = -1;
     PrefixTable helper = new PrefixTable();
     LayoutInflater inflater;
     public CallLogListAdapter(Context context, Cursor cursor) {
@@ -93,7 +92,7 @@ public final class CallLogListAdapter extends BaseAdapter {
                 else if (day.equals(DateTimeFormat.formatDate(calendarToday.getTimeInMillis())))
                     dateHeader.setText("Yesterday");
                 else
-                    dateHeader.setText(DateTimeFormat.formatDate(date));
+                    dateHeader.setText(day);
                 lastBoundPosition = position;
 
 
@@ -162,9 +161,6 @@ public final class CallLogListAdapter extends BaseAdapter {
 
             // set replaces this position's placeholder each time the row is bound, in any order.
             numbers.set(position, number);
-            if (position > highestPosition) {
-                highestPosition = position;
-            }
             // A row with no cached name shows its number instead.
             if (name == null) {
 

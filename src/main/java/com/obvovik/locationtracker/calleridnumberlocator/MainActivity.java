@@ -108,7 +108,6 @@ public class MainActivity extends AppCompatActivity {
 								"Please Enter First 4 digit of Your Mobile Number",
 								Toast.LENGTH_LONG).show();
 					} else {
-						number = number.trim();
 						String prefix = null;
 						// Drop a leading country or trunk prefix. With '+' the first three
 						// characters go ("+919812345678" becomes "9812345678"). With '0' only the
@@ -182,7 +181,6 @@ public class MainActivity extends AppCompatActivity {
 							// Prefixes starting below '7' (e.g. "6123") skip the token scan
 							// entirely and hide the previous result.
 							if (prefix.charAt(0) < '7') {
-								found = false;
 								tokenTerminator = 1;
 
 							}

@@ -27,7 +27,6 @@ public final class SmartContactAdapter extends BaseAdapter {
     Cursor cursor;
     static ArrayList<String> names;
     static ArrayList<String> numbers;
-    int highestIndex = -1;
     int count;
 
     public SmartContactAdapter(Context context, Cursor cursor) {
@@ -178,9 +177,6 @@ public final class SmartContactAdapter extends BaseAdapter {
         // set replaces this position's placeholder each time the row is bound, in any order.
         numbers.set(position, number);
         names.set(position, name2);
-        if (position > highestIndex) {
-            highestIndex = position;
-        }
 
         PhoneLocator phoneLocator = new PhoneLocator();
         boolean isSuccess = phoneLocator.lookupMobile(numbers.get(position));
