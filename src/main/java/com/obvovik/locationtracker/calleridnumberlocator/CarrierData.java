@@ -48,9 +48,6 @@ public final class CarrierData {
             + "9452 UE 9460 RJ 9470 BR 9474 WB 9476 WB 9477 WB 9479 MP 9481 KA 9486 TN "
             + "9488 TN 9490 AP 9495 KL 9496 KL 9497 KL 9498 CH 9499 MU ";
 
-    /** PhoneLocator's name for prefixTokens. */
-    static String prefixData = prefixTokens;
-
     /**
      * One row per operator code: [0] code, [1] operator name, [2] company.
      */
@@ -83,9 +80,6 @@ public final class CarrierData {
             {"SR", "Subrin", "Subrin Telecom"},
     };
 
-    /** PhoneLocator's name for operatorTable. */
-    static String[][] operators = operatorTable;
-
     /**
      * One row per telecom circle: [0] code, [1] location, [2] area, [3] region.
      */
@@ -115,9 +109,6 @@ public final class CarrierData {
             {"WB", "West Bengal", "West Bengal, Sikkim and Andaman and Nicobar", "East"},
     };
 
-    /** PhoneLocator's name for locationTable. */
-    static String[][] areaCodes = locationTable;
-
     /**
      * The circle's service area category, row for row with locationTable.
      */
@@ -127,7 +118,7 @@ public final class CarrierData {
     };
 
     /**
-     * The location line that lists and pop-ups show, row for row with areaCodes.
+     * The location line that lists and pop-ups show, row for row with locationTable.
      */
     static String[] areaMessages = {
             "Andhra Pradesh, South India", "Assam, North East India", "Bihar, East India",

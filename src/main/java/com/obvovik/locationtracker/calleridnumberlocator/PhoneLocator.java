@@ -18,15 +18,15 @@ public final class PhoneLocator {
 
     boolean found = false;
 
-    String[][] areaTable = CarrierData.areaCodes;
+    String[][] areaTable = CarrierData.locationTable;
 
     String areaName = "NOTFOUND";
 
-    String[][] operatorTable = CarrierData.operators;
+    String[][] operatorTable = CarrierData.operatorTable;
 
     String operatorName = "NOTFOUND";
 
-    String rangeData = CarrierData.prefixData;
+    String rangeData = CarrierData.prefixTokens;
 
     boolean valid = false;
 
