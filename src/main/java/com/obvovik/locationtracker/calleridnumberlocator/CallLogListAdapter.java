@@ -176,12 +176,12 @@ public final class CallLogListAdapter extends BaseAdapter {
             // Mobile numbers get the operator icon. A prefix match is labelled "… Landline", and a
             // "1800" prefix overrides it as a toll free number.
             if (isSuccess) {
-                Location = phoneLocator.notFoundMessage;
+                Location = phoneLocator.mobileLocation;
                 imageViewServiceProvider.setImageResource(phoneLocator.getOperatorIcon());
             } else {
                 boolean isSucccess = phoneLocator.findPrefix(number);
                 if (isSucccess) {
-                    Location = phoneLocator.matchedPrefix + " Landline";
+                    Location = phoneLocator.landlineLocation + " Landline";
                     imageViewServiceProvider.setImageResource(R.drawable.person1);
                 }
                 if (number.length() >= 4) {

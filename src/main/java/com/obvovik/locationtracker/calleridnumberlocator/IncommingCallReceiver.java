@@ -61,14 +61,14 @@ public class IncommingCallReceiver extends BroadcastReceiver {
                     boolean landline = false;
 //The number is checked against various permutations
                     if (phoneLocator.lookupMobile(incomingNumber)) {
-                        callType = phoneLocator.notFoundMessage;
+                        callType = phoneLocator.mobileLocation;
                         imageView.setImageResource(phoneLocator.getOperatorIcon());
                         mobile = true;
                         // incomingNumber is reused to hold the operator name, so the text below
                         // shows the operator and not the digits.
                         incomingNumber = phoneLocator.operatorName;
                     } else if (phoneLocator.findPrefix(incomingNumber)) {
-                        incomingNumber = phoneLocator.matchedPrefix;
+                        incomingNumber = phoneLocator.landlineLocation;
                         callType = incomingNumber + " Landline";
                         landline = true;
                         imageView.setImageResource(R.drawable.landline);

@@ -66,12 +66,12 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                 if (phoneLocator.lookupMobile(incomingNumber)) {
                     // Here callType gets the operator name and info gets the location, the reverse
                     // of how the incoming receiver uses them.
-                    info = phoneLocator.notFoundMessage;
+                    info = phoneLocator.mobileLocation;
                     imageView.setImageResource(phoneLocator.getOperatorIcon());
                     mobile = true;
                     callType = phoneLocator.operatorName;
                 } else if (phoneLocator.findPrefix(incomingNumber)) {
-                    callType = phoneLocator.matchedPrefix;
+                    callType = phoneLocator.landlineLocation;
                     info = callType + " Landline";
                     landline = true;
                     imageView.setImageResource(R.drawable.landline);

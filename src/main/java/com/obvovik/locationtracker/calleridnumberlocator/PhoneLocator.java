@@ -10,7 +10,7 @@ import java.util.StringTokenizer;
  */
 public final class PhoneLocator {
 
-    String matchedPrefix;
+    String landlineLocation;
 
     String companyName = "";
 
@@ -30,10 +30,10 @@ public final class PhoneLocator {
 
     boolean valid = false;
 
-    String notFoundMessage = "Location Not Found";
+    String mobileLocation = "Location Not Found";
 
     /**
-     * Stores the area name for the number's dialing code in matchedPrefix. Any exception,
+     * Stores the area name for the number's dialing code in landlineLocation. Any exception,
      * including a null or whitespace-only number, ends in false.
      */
     public boolean findPrefix(final String number) {
@@ -88,7 +88,7 @@ public final class PhoneLocator {
                 return false;
             }
             else {
-                matchedPrefix = pt.match;
+                landlineLocation = pt.match;
                 found = true;
                 return true;
             }
@@ -301,12 +301,12 @@ public final class PhoneLocator {
 
     /**
      * Linear search. On a hit it also copies CarrierData.areaMessages at the same index, so the
-     * two arrays must stay aligned. On a miss notFoundMessage keeps its previous value.
+     * two arrays must stay aligned. On a miss mobileLocation keeps its previous value.
      */
     private String findArea(final String areaCode) {
         for (int i = 0; i < areaTable.length; i++) {
             if (areaTable[i][0].equals(areaCode)) {
-                notFoundMessage = CarrierData.areaMessages[i];
+                mobileLocation = CarrierData.areaMessages[i];
                 return areaTable[i][1];
             }
         }

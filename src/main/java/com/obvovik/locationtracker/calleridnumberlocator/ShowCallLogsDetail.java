@@ -68,13 +68,13 @@ public class ShowCallLogsDetail extends Activity {
             // A successful mobile lookup gives the operator icon and name. Otherwise the number is
             // labelled a landline, and a prefix match may supply its location.
             if (isSuccess)
-            {   Location = phoneLocator.notFoundMessage;
+            {   Location = phoneLocator.mobileLocation;
                 ServiceProviderImage.setImageResource(phoneLocator.getOperatorIcon());
                 ServiceProviderName.setText(phoneLocator.companyName + "\n" + Location);
             } else {
                 boolean isSucccess = phoneLocator.findPrefix(num);
                 if (isSucccess) {
-                    Location = phoneLocator.matchedPrefix;
+                    Location = phoneLocator.landlineLocation;
                     ServiceProviderImage.setImageResource(R.drawable.person1);
 
                 }

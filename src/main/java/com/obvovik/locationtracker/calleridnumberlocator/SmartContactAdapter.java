@@ -182,7 +182,7 @@ public final class SmartContactAdapter extends BaseAdapter {
         boolean isSuccess = phoneLocator.lookupMobile(numbers.get(position));
         String Location = "";
         if (isSuccess) {
-            Location = phoneLocator.notFoundMessage;
+            Location = phoneLocator.mobileLocation;
             StringTokenizer st = new StringTokenizer(
                     Location);
 

@@ -71,15 +71,15 @@ public class RulesTest extends AppTestBase {
         PhoneLocator locator = new PhoneLocator();
         assertTrue(locator.lookupMobile("+919845012345"));
         assertEquals("Airtel", locator.operatorName);
-        assertEquals("Karnataka, South India", locator.notFoundMessage);
+        assertEquals("Karnataka, South India", locator.mobileLocation);
         assertEquals(R.drawable.airtel, locator.getOperatorIcon());
         for (String notMobile : new String[]{"", "98-45", "984", "02212345678", "7999012345"}) {
             assertFalse(notMobile, new PhoneLocator().lookupMobile(notMobile));
         }
         assertTrue(locator.findPrefix("02212345678"));
-        assertEquals("MUMBAI", locator.matchedPrefix);
+        assertEquals("MUMBAI", locator.landlineLocation);
         assertTrue(locator.findPrefix("05621234567"));
-        assertEquals("AGRA", locator.matchedPrefix);
+        assertEquals("AGRA", locator.landlineLocation);
         for (String notLandline : new String[]{"", "022", "022-1234", "0000000000"}) {
             assertFalse(notLandline, new PhoneLocator().findPrefix(notLandline));
         }
