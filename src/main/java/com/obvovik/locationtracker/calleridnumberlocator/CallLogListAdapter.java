@@ -112,10 +112,10 @@ public final class CallLogListAdapter extends BaseAdapter {
                 // This moves the shared cursor to the previous row. It is moved back before the
                 // row fields are read below.
                 c.moveToPosition(position - 1);
-                long temp = Long.parseLong(c.getString(this.cursor
+                long previousDate = Long.parseLong(c.getString(this.cursor
                         .getColumnIndex(CallLog.Calls.DATE)));
                 GregorianCalendar cal2 = new GregorianCalendar();
-                cal2.setTimeInMillis(temp);
+                cal2.setTimeInMillis(previousDate);
                 lastDay = cal2.get(GregorianCalendar.YEAR) * 1000 + cal2.get(GregorianCalendar.DAY_OF_YEAR);
 
                 if (currentDay != lastDay) {

@@ -59,8 +59,8 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
 		// Show the preloaded interstitial ad when it is ready.
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
 
 		// Each remaining button opens one screen and passes no extras.
 		pinButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View param1View) {
+			public void onClick(View v) {
 				Intent intent = new Intent(MainActivity.this,
 						FragmentPINCodes.class);
 				MainActivity.this.startActivity(intent);
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
 		});
 
 		stdButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View param1View) {
+			public void onClick(View v) {
 				Intent intent = new Intent(MainActivity.this,
 						FragmentSTDCodes.class);
 				MainActivity.this.startActivity(intent);
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
 		});
 
 		isdButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View param1View) {
+			public void onClick(View v) {
 				Intent intent = new Intent(MainActivity.this,
 						FragmentISDCodes.class);
 				MainActivity.this.startActivity(intent);
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 		simButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View param1View) {
+			public void onClick(View v) {
 				Intent intent = new Intent(MainActivity.this,
 						FragmentSimDetails.class);
 				MainActivity.this.startActivity(intent);
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 		deviceButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View param1View) {
+			public void onClick(View v) {
 				Intent intent =new Intent(MainActivity.this,
 						FragmentDeviceDetails.class);
 				MainActivity.this.startActivity(intent);
@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 		CallLogButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View param1View) {
+			public void onClick(View v) {
 				Intent intent = new Intent(MainActivity.this,
 						FragmentCallLogs.class);
 				MainActivity.this.startActivity(intent);
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 		ContactButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View param1View) {
+			public void onClick(View v) {
 				Intent intent = new Intent(MainActivity.this,
 						FragmentContacts.class);
 				MainActivity.this.startActivity(intent);

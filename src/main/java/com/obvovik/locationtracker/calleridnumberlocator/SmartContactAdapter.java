@@ -91,21 +91,21 @@ public final class SmartContactAdapter extends BaseAdapter {
                             .trim().toUpperCase().charAt(0));
 
         } else {
-            char ch = cursor.getString(
+            char initial = cursor.getString(
                     cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)).trim()
                     .toUpperCase().charAt(0);
             Cursor c = this.cursor;
             // This moves the shared cursor to the previous row. It is moved back to position below
             // before the fields are read.
             c.moveToPosition(position - 1);
-            char ch2 = c.getString(
+            char previousInitial = c.getString(
                     this.cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)).trim()
                     .toUpperCase().charAt(0);
-            if (ch2 != ch) {
+            if (previousInitial != initial) {
                 TextView TextViewNameHeader = (TextView) convertView
                         .findViewById(R.id.textViewContactNameHeader);
                 TextViewNameHeader.setVisibility(View.VISIBLE);
-                TextViewNameHeader.setText(String.valueOf(ch));
+                TextViewNameHeader.setText(String.valueOf(initial));
             }
         }
 
@@ -148,18 +148,17 @@ public final class SmartContactAdapter extends BaseAdapter {
         TextView textViewNumber=(TextView) convertView.findViewById(R.id.textViewSmartContactNumber);
         TextView textViewLocation=(TextView) convertView.findViewById(R.id.textViewSmartContactLocation);
 
-        // Holds the contact _ID, which is used below as the CONTACT_ID query argument.
-        String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-        String name2 =cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+        String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+        String name =cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
         // A missing ID or display name returns the row with only its header set.
-        if (name==null||name2==null){
+        if (contactId==null||name==null){
             convertView.setVisibility(View.VISIBLE);
             return convertView;
         }
         Cursor phones = context.getContentResolver()
                 .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID
-                                + " = ?", new String[]{name}, null);
+                                + " = ?", new String[]{contactId}, null);
         if (phones==null){
             convertView.setVisibility(View.VISIBLE);
             return convertView;
@@ -176,7 +175,7 @@ public final class SmartContactAdapter extends BaseAdapter {
         phones.close();
         // set replaces this position's placeholder each time the row is bound, in any order.
         numbers.set(position, number);
-        names.set(position, name2);
+        names.set(position, name);
 
         PhoneLocator phoneLocator = new PhoneLocator();
         boolean isSuccess = phoneLocator.lookupMobile(numbers.get(position));
@@ -198,7 +197,7 @@ public final class SmartContactAdapter extends BaseAdapter {
                     Location = "Unknown Location";
             }
         }
-        textViewName.setText(name2);
+        textViewName.setText(name);
         textViewNumber.setText(numbers.get(position));
         textViewLocation.setText(Location);
         return convertView;
