@@ -92,7 +92,7 @@ public class FragmentCallLogs extends Activity
 			
 			// The row position indexes the adapter's static numbers list, so that list must be in
 			// the same row order as the adapter now on screen.
-			String selectedNumber = (String)CallLogListAdapter.numbers.get(menuItemIndex);
+			String selectedNumber = CallLogListAdapter.numbers.get(menuItemIndex);
 			
 			// Titles are compared by reference to the literals added in onCreateContextMenu; a
 			// title from any other source falls through to false.
@@ -244,7 +244,7 @@ public class FragmentCallLogs extends Activity
 	    {
 	        // The detail screen gets the number only; a blank name is sent, since call-log rows
 	        // carry no contact name here.
-	        String clickedItemNumber = (String) CallLogListAdapter.numbers.get(position);
+	        String clickedItemNumber = CallLogListAdapter.numbers.get(position);
 	        
 	        Intent callLogDetailInent = new Intent(FragmentCallLogs.this,ShowCallLogsDetail.class);
 	        callLogDetailInent.putExtra("CONTACTNUMBER",clickedItemNumber);

@@ -106,8 +106,8 @@ public class FragmentContacts extends Activity
 	    {
 	        // Position indexes the adapter's static numbers and names lists, which must match the
 	        // adapter now on the list.
-	        String clickedItemNumber = (String) SmartContactAdapter.numbers.get(position);
-	        String clickedItemName = (String) SmartContactAdapter.names.get(position);
+	        String clickedItemNumber = SmartContactAdapter.numbers.get(position);
+	        String clickedItemName = SmartContactAdapter.names.get(position);
 	        
 	        Intent callLogDetailInent = new Intent(FragmentContacts.this,ShowCallLogsDetail.class);
 	        callLogDetailInent.putExtra("CONTACTNUMBER",clickedItemNumber);

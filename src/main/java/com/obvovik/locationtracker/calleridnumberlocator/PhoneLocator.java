@@ -72,15 +72,15 @@ public final class PhoneLocator {
             // The shortest code is tried first. For "1123456", a listed "11" wins over "112" and
             // "1123".
             if (pt.keyByCode.containsKey(key1)) {
-                pt.match = (String) pt.keyByCode.get(key1);
+                pt.match = pt.keyByCode.get(key1);
                 success = true;
             }
             else if (pt.keyByCode.containsKey(key2)) {
-                pt.match = (String) pt.keyByCode.get(key2);
+                pt.match = pt.keyByCode.get(key2);
                 success = true;
             }
             else if (pt.keyByCode.containsKey(key3)) {
-                pt.match = (String) pt.keyByCode.get(key3);
+                pt.match = pt.keyByCode.get(key3);
                 success = true;
             }
 
