@@ -26,7 +26,6 @@ public final class CallLogListAdapter extends BaseAdapter {
     int lastDay;
     int lastBoundPosition;
     static ArrayList<String> numbers;
-    PrefixTable helper = new PrefixTable();
     LayoutInflater inflater;
     public CallLogListAdapter(Context context, Cursor cursor) {
         // The static list is reset by every new adapter. It is pre-filled with one "Unsaved" entry
@@ -108,11 +107,10 @@ public final class CallLogListAdapter extends BaseAdapter {
                 GregorianCalendar cal = new GregorianCalendar();
                 cal.setTimeInMillis(date);
                 int currentDay = cal.get(GregorianCalendar.YEAR) * 1000 + cal.get(GregorianCalendar.DAY_OF_YEAR);
-                Cursor c = this.cursor;
                 // This moves the shared cursor to the previous row. It is moved back before the
                 // row fields are read below.
-                c.moveToPosition(position - 1);
-                long previousDate = Long.parseLong(c.getString(this.cursor
+                cursor.moveToPosition(position - 1);
+                long previousDate = Long.parseLong(cursor.getString(cursor
                         .getColumnIndex(CallLog.Calls.DATE)));
                 GregorianCalendar cal2 = new GregorianCalendar();
                 cal2.setTimeInMillis(previousDate);

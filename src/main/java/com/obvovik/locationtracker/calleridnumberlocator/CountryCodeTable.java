@@ -9,9 +9,6 @@ public final class CountryCodeTable {
     String[] countryNames;
     static String countryData = CountryCodes.countryData;
     public CountryCodeTable() {
-        countryToCode = new Hashtable();
-        codeToCountry = new Hashtable();
-
         // Tokens are taken as name/code pairs, so an odd token count throws
         // NoSuchElementException.
         StringTokenizer st = new StringTokenizer(countryData);

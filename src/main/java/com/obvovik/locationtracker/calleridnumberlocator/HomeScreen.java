@@ -59,10 +59,6 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 		prefsEditor = prefs.edit();
 
-		prefs.getBoolean("FIRSTTIME", true);
-
-		prefs.getBoolean("FIRSTTIME1", false);
-
 		// This static list is replaced on every onCreate and then filled from the contacts query
 		// below.
 		contactList = new ArrayList<HashMap<String, String>>();
@@ -157,7 +153,6 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         	while(cursor.moveToNext()){
                                
                 String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-               cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                  
                  HashMap<String, String> contact = new HashMap<String, String>();
                 

@@ -70,12 +70,9 @@ public class MainActivity extends AppCompatActivity {
 		}
 
 		phoneInput = (EditText) findViewById(R.id.editTextPhoneNumber);
-		phoneInput = (EditText) findViewById(R.id.editTextPhoneNumber);
 		providerImage = (ImageView) findViewById(R.id.imageProvider);
 		companyView = (TextView) findViewById(R.id.textViewCompany);
 		locationView = (TextView) findViewById(R.id.textViewLocation);
-
-		trackButton = (Button) findViewById(R.id.btnTrackNumber);
 
 		trackButton = (Button) findViewById(R.id.btnTrackNumber);
 		pinButton = (Button) findViewById(R.id.PINCodes);

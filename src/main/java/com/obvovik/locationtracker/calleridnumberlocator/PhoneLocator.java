@@ -323,17 +323,15 @@ public final class PhoneLocator {
     }
 
     private static boolean isDigits(final String s) {
-        boolean bool = false;
         int len = s.length();
         for (int i = 0; i < len; i++) {
             if (
                     s.charAt(i) < '0' ||
                             s.charAt(i) > '9') {
-                return bool;
+                return false;
             }
         }
-        bool = true;
-        return bool;
+        return true;
     }
 
     // Drops a leading '+' with a two-digit country code, or a leading '0'

@@ -15,8 +15,6 @@ public class PhotoEditorApplication extends Application {
     static SharedPreferences preferences;
     static SharedPreferences.Editor preferencesEditor;
     private static PhotoEditorApplication instance;
-    private int unusedCounter = 0;
-    private int defaultColor = 0xFFFF0000;
     /**
      * This "songcutter" preferences file is separate from the "MOBILETRACKER" file read by the
      * call receivers. The Agree flag lives here.
@@ -32,7 +30,6 @@ public class PhotoEditorApplication extends Application {
         preferencesEditor = preferences.edit();
 
         instance = this;
-        super.onCreate();
 
         // Application context
         appContext = getApplicationContext();

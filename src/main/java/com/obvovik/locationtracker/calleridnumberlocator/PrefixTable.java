@@ -20,12 +20,9 @@ final class PrefixTable {
     String data = CityStdCodes.cityStdCodeData;
 
     String match;
-    ArrayList keys = new ArrayList();
+    ArrayList<String> keys = new ArrayList<String>();
 
     public PrefixTable() {
-
-        codeByKey = new Hashtable();
-        keyByCode = new Hashtable();
 
         // Each entry is a name of one or two words followed by its all-digit code. A three-word
         // name would misalign every entry after it.
@@ -52,16 +49,14 @@ final class PrefixTable {
      * Returns true for an empty string.
      */
     private static boolean isDigits(String s) {
-        boolean bool = false;
         int len = s.length();
         for (int i = 0; i < len; i++) {
             if (
                     s.charAt(i) < '0' ||
                             s.charAt(i) > '9') {
-                return bool;
+                return false;
             }
         }
-        bool = true;
-        return bool;
+        return true;
     }
 }

@@ -16,7 +16,6 @@ public class Setting extends Activity {
 
 
     Button saveButton;
-    Button settingsButton;
     RadioButton yesInCallRadio;
     RadioButton noInCallRadio;
     RadioButton yesOutCallRadio;
@@ -30,9 +29,6 @@ public class Setting extends Activity {
             InterstitialLoader.interstitialAd.show();
         }
         noInCallRadio = (RadioButton) findViewById(R.id.radioNo);
-        // settingsButton and saveButton both take R.id.buttonSettings, so they are the same view.
-        // The listener is attached through saveButton.
-        settingsButton = (Button) findViewById(R.id.buttonSettings);
         yesInCallRadio = (RadioButton) findViewById(R.id.radioYes);
         yesOutCallRadio = (RadioButton) findViewById(R.id.radioYesOut);
         noOutCallRadio = (RadioButton) findViewById(R.id.radioNoOut);

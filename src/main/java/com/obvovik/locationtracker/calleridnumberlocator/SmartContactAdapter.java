@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.MobileNumberTrackerLocation.MobileNumberTracker.R;
 
 import java.util.ArrayList;
-import java.util.StringTokenizer;
 
 /**
  * Lists contacts under first-letter headers, with dial and SMS buttons. The static names and
@@ -48,7 +47,6 @@ public final class SmartContactAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        new StringBuilder("Count=").append(count);
         return count;
     }
 
@@ -94,12 +92,11 @@ public final class SmartContactAdapter extends BaseAdapter {
             char initial = cursor.getString(
                     cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)).trim()
                     .toUpperCase().charAt(0);
-            Cursor c = this.cursor;
             // This moves the shared cursor to the previous row. It is moved back to position below
             // before the fields are read.
-            c.moveToPosition(position - 1);
-            char previousInitial = c.getString(
-                    this.cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)).trim()
+            cursor.moveToPosition(position - 1);
+            char previousInitial = cursor.getString(
+                    cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)).trim()
                     .toUpperCase().charAt(0);
             if (previousInitial != initial) {
                 TextView TextViewNameHeader = (TextView) convertView
@@ -182,8 +179,6 @@ public final class SmartContactAdapter extends BaseAdapter {
         String Location = "";
         if (isSuccess) {
             Location = phoneLocator.mobileLocation;
-            StringTokenizer st = new StringTokenizer(
-                    Location);
 
             ServiceProvider.setImageResource(phoneLocator.getOperatorIcon());
         } else {
