@@ -78,41 +78,41 @@ public class FragmentDeviceDetails extends Activity
 		// SDK levels outside 8 to 25 keep "UnKnown"; each new level needs its own branch below.
 		String deviceOS = "UnKnown";
 		
-		if(sdkVersion == 8)
+		if(sdkVersion == Build.VERSION_CODES.FROYO)
 			deviceOS = "Froyo";
-		else if(sdkVersion == 9)
+		else if(sdkVersion == Build.VERSION_CODES.GINGERBREAD)
 			deviceOS = "Gingerbread";
-		else if(sdkVersion == 10)
+		else if(sdkVersion == Build.VERSION_CODES.GINGERBREAD_MR1)
 			deviceOS = "Gingerbread";
-		else if(sdkVersion == 11)
+		else if(sdkVersion == Build.VERSION_CODES.HONEYCOMB)
 			deviceOS = "Honeycomb";
-		else if(sdkVersion == 12)
+		else if(sdkVersion == Build.VERSION_CODES.HONEYCOMB_MR1)
 			deviceOS = "Honeycomb";
-		else if(sdkVersion == 13)
+		else if(sdkVersion == Build.VERSION_CODES.HONEYCOMB_MR2)
 			deviceOS = "Honeycomb";
-		else if(sdkVersion == 14)
+		else if(sdkVersion == Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			deviceOS = "Ice Cream Sandwich";
-		else if(sdkVersion == 15)
+		else if(sdkVersion == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 			deviceOS = "Ice Cream Sandwich";
-		else if(sdkVersion == 16)
+		else if(sdkVersion == Build.VERSION_CODES.JELLY_BEAN)
 			deviceOS = "Jelly Bean";
-		else if(sdkVersion == 17)
+		else if(sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR1)
 			deviceOS = "Jelly Bean Plus";
-		else if(sdkVersion == 18)
+		else if(sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR2)
 			deviceOS = "Jelly Bean Plus";
-		else if(sdkVersion == 19)
+		else if(sdkVersion == Build.VERSION_CODES.KITKAT)
 			deviceOS = "KitKat";
-		else if(sdkVersion == 20)
+		else if(sdkVersion == Build.VERSION_CODES.KITKAT_WATCH)
 			deviceOS = "KitKat";
-		else if(sdkVersion == 21)
+		else if(sdkVersion == Build.VERSION_CODES.LOLLIPOP)
 			deviceOS = "Lollipop";
-		else if(sdkVersion == 22)
+		else if(sdkVersion == Build.VERSION_CODES.LOLLIPOP_MR1)
 			deviceOS = "Lollipop";
-		else if(sdkVersion == 23)
+		else if(sdkVersion == Build.VERSION_CODES.M)
 			deviceOS = "Marshmallow";
-		else if(sdkVersion == 24)
+		else if(sdkVersion == Build.VERSION_CODES.N)
 			deviceOS = "Nougat";
-		else if(sdkVersion == 25)
+		else if(sdkVersion == Build.VERSION_CODES.N_MR1)
 			deviceOS = "Nougat";
 		else
 			deviceOS = "UnKnown";
