@@ -173,17 +173,17 @@ public class MainActivity extends AppCompatActivity {
 								prefix += number.charAt(charIndex);
 								charIndex++;
 							}
-							int tokenTerminator = 0;
+							int skipScan = 0;
 							found = false;
 							// Prefixes starting below '7' (e.g. "6123") skip the token scan
 							// entirely and hide the previous result.
 							if (prefix.charAt(0) < '7') {
-								tokenTerminator = 1;
+								skipScan = 1;
 
 							}
 							StringTokenizer tokenizer = new StringTokenizer(
 									prefixTokens);
-							if (tokenTerminator == 0) {
+							if (skipScan == 0) {
 								System.out
 										.println("KKKKKKKKKKKKKKKKKK1111111111111111222");
 								while (tokenizer.hasMoreTokens()) {
